@@ -61,7 +61,7 @@ public class CropActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // An empty crop closes the screen without opening the next one.
-                if (iv_cropimage.getCroppedImage() == null) {
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     CropActivity.this.finish();
                     return;
                 }
