@@ -69,22 +69,7 @@ public class RateMeTest {
     }
 
     @Test
-    public void timerNeedsDaysLaunchesAndNoOptOut() {
-        Context context = activity;
-        for (int launch = 2; launch <= 6; launch++) {
-            RateMeDialogTimer.onStart(context);
-        }
-        assertFalse(RateMeDialogTimer.shouldShowRateDialog(context, 3, 6));
-        context.getSharedPreferences("rate_me", Context.MODE_PRIVATE).edit()
-                .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).apply();
-        assertTrue(RateMeDialogTimer.shouldShowRateDialog(context, 3, 6));
-        assertFalse(RateMeDialogTimer.shouldShowRateDialog(context, 3, 7));
-        RateMeDialogTimer.setOptOut(context, true);
-        assertFalse(RateMeDialogTimer.shouldShowRateDialog(context, 3, 6));
-    }
-
-    @Test
-    public void rateUsWaitsForTheTimerAndStopsOnceRated() {
+    public void rateUsWaitsForDaysLaunchesAndNoOptOutAndStopsOnceRated() {
         for (int launch = 2; launch <= 6; launch++) {
             RateMeDialogTimer.onStart(activity);
         }
@@ -92,6 +77,11 @@ public class RateMeTest {
         assertNull(dialog());
         activity.getSharedPreferences("rate_me", Context.MODE_PRIVATE).edit()
                 .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).apply();
+        assertFalse(RateMeDialogTimer.shouldShowRateDialog(activity, 3, 7));
+        RateMeDialogTimer.setOptOut(activity, true);
+        CalledClass.RateUs(activity);
+        assertNull(dialog());
+        RateMeDialogTimer.setOptOut(activity, false);
         CalledClass.RateUs(activity);
         Dialog dialog = dialog().getDialog();
         ((RatingBar) dialog.findViewById(R.id.rateme_rating)).setRating(5);
