@@ -39,15 +39,19 @@ public class CropActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private File photo(int width, int height) throws Exception {
-        File file = File.createTempFile("photo", ".png", folder.getRoot());
+    private String photo(File dir, int width, int height) throws Exception {
+        File file = File.createTempFile("photo", ".png", dir);
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
+        return file.getPath();
     }
 
-    private CropActivity crop(File file) {
+    private String photo(int width, int height) throws Exception {
+        return photo(folder.getRoot(), width, height);
+    }
+
+    private CropActivity crop(String uri) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class);
-        intent.putExtra("imageuri", file.getPath());
+        intent.putExtra("imageuri", uri);
         CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -79,6 +83,14 @@ public class CropActivityTest {
             assertEquals(width / (600f - width), frame.getWidth() * 1f / frame.getHeight(), 0.02f);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
             assertEquals(12, ((RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void pathInAFolderNamedContentAndFileUriAreLoaded() throws Exception {
+        String path = photo(folder.newFolder("content"), 400, 200);
+        for (String uri : new String[]{path, "file://" + path}) {
+            assertEquals(View.VISIBLE, crop(uri).findViewById(R.id.rl_cropper_layout).getVisibility());
         }
     }
 
@@ -121,7 +133,7 @@ public class CropActivityTest {
     public void saveWithNoPhotoClosesAndOpensNothing() throws Exception {
         File notAnImage = folder.newFile("notes.txt");
         Files.write(notAnImage.toPath(), "not an image".getBytes());
-        CropActivity activity = crop(notAnImage);
+        CropActivity activity = crop(notAnImage.getPath());
         activity.findViewById(R.id.saveBtn).performClick();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -94,9 +94,9 @@ public class CropActivity extends BaseActivity {
         String uri = getIntent().getStringExtra("imageuri");
 
 
-        // Content URIs are passed as they are. Anything else is treated as a plain file path and
-        // gets the file scheme added.
-        if (uri.contains("content")) {
+        // Content and file URIs are passed as they are. Anything else is treated as a plain file
+        // path and gets the file scheme added.
+        if (uri.startsWith("content://") || uri.startsWith("file://")) {
             origBitmap = imageLoader.loadImageSync(uri, options);
         } else {
             origBitmap = imageLoader.loadImageSync("file://" + uri, options);
