@@ -62,7 +62,7 @@ public class CropActivityTest {
     }
 
     private float tap(CropActivity activity, int position) {
-        RecyclerView menu = (RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView);
+        RecyclerView menu = activity.findViewById(R.id.BottomMenuRecycleView);
         menu.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();

@@ -33,7 +33,7 @@ public class RunApp {
     @Test
     public void run() throws ClassNotFoundException {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Button button = (Button) main.findViewById("shape".equals(System.getProperty("screen")) ? R.id.shapeBtn : R.id.editBtn);
+        Button button = main.findViewById("shape".equals(System.getProperty("screen")) ? R.id.shapeBtn : R.id.editBtn);
         System.out.println("MainActivity: buttons Edit and Shape; tapping " + button.getText());
         button.performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();

@@ -81,7 +81,7 @@ public class StickersTest {
         activity.setContentView(grid);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(names.length, grid.getChildCount());
-        ImageView image = (ImageView) grid.getChildAt(1).findViewById(R.id.ivSticker);
+        ImageView image = grid.getChildAt(1).findViewById(R.id.ivSticker);
         assertEquals(names[1], image.getTag());
         assertShown(image);
 

@@ -48,11 +48,11 @@ public class RateMeDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.rateme_message)).setTextColor(args.getInt(BODY_TEXT_COLOR));
         ((TextView) view.findViewById(R.id.rateme_title)).setText(getString(R.string.rateme_title, args.getString(APP_NAME)));
         if (args.getInt(ICON) != 0) {
-            ImageView icon = (ImageView) view.findViewById(R.id.rateme_icon);
+            ImageView icon = view.findViewById(R.id.rateme_icon);
             icon.setImageResource(args.getInt(ICON));
             icon.setVisibility(View.VISIBLE);
         }
-        ratingBar = (RatingBar) view.findViewById(R.id.rateme_rating);
+        ratingBar = view.findViewById(R.id.rateme_rating);
         final View ok = view.findViewById(R.id.rateme_ok);
         StateListDrawable okBackground = new StateListDrawable();
         okBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(args.getInt(PRESSED_COLOR)));
