@@ -130,16 +130,16 @@ public class CropActivity extends BaseActivity {
                     }
 
 
-                    Bitmap mSelectedBitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, false);
 
 
                     // The frame around the cropper takes the scaled image's exact size, so the
                     // crop area covers only the image.
-                    RelativeLayout.LayoutParams parmas1 = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-                    parmas1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                    rl_cropresize.setLayoutParams(parmas1);
+                    RelativeLayout.LayoutParams cropFrameParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
+                    cropFrameParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                    rl_cropresize.setLayoutParams(cropFrameParams);
 
-                    iv_cropimage.setImageBitmap(mSelectedBitmap);
+                    iv_cropimage.setImageBitmap(scaledBitmap);
 
                     rl_cropper_layout.setVisibility(View.VISIBLE);
                     rl_cropper_layout.bringToFront();
@@ -184,11 +184,11 @@ public class CropActivity extends BaseActivity {
     bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
-            int ScrollutemPosition = BottomMenuRecyclerView.getChildPosition(v);
+            int scrollItemPosition = BottomMenuRecyclerView.getChildPosition(v);
             // Centers the tapped item. For example, a 1080-wide list and a 200-wide item give an
             // offset of 540 - 100 = 440.
-            int mScrollOffset = BottomMenuRecyclerView.getWidth() / 2 - (v.getWidth()) / 2;
-            horizontalLayoutManager.scrollToPositionWithOffset(ScrollutemPosition, mScrollOffset);
+            int scrollOffset = BottomMenuRecyclerView.getWidth() / 2 - (v.getWidth()) / 2;
+            horizontalLayoutManager.scrollToPositionWithOffset(scrollItemPosition, scrollOffset);
 
 
             // Item id 1 allows free cropping. Ids 2 to 12 fix the ratio as width:height. Any other
