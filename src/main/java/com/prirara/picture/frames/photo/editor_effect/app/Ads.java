@@ -18,18 +18,18 @@ public class Ads {
     /**
      * Static, so every Ads instance shares one count. All showInterstitial overloads add to it.
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;
-    private InterstitialAd mmInterstitialAd;
+    private static int countClickInterstitial = 1;
+    private int maxInterstitial = 4;
+    private InterstitialAd mInterstitialAd;
     private Context mContext;
 
     public Ads(@NonNull Context context) {
         this.mContext = context;
         // The ad unit id is kept Base64 encoded and decoded at run time.
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi03Nzk3MjA3MDE0NjU3MjczLzgwOTcyNzUxOTA=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(mContext);
-        mmInterstitialAd.setAdUnitId(new String(data));
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -38,11 +38,11 @@ public class Ads {
      * closes.
      */
     public void showInterstitial(Context context) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()
-                && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()
+                && countClickInterstitial >= maxInterstitial) {
+            showAdThen(context);
+            countClickInterstitial = 1;
         } else {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
@@ -55,37 +55,37 @@ public class Ads {
      * after it closes.
      */
     public void showInterstitial() {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
     /**
      * Ignores the count. The target opens after the ad closes, or at once when no ad is loaded.
      */
-    public void showInterstitial(Class<?> class1) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(class1);
-            countClickIntertitial = 1;
+    public void showInterstitial(Class<?> activityClass) {
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(activityClass);
+            countClickInterstitial = 1;
         } else {
-            mContext.startActivity(new Intent(mContext, class1));
+            mContext.startActivity(new Intent(mContext, activityClass));
         }
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(intent);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
         }
@@ -94,62 +94,62 @@ public class Ads {
     /**
      * Shows the ad only when it is loaded; nothing follows the close except a reload.
      */
-    public void selfInterstitial(final Intent intent1) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            selfInvokerInter();
+    public void selfInterstitial(final Intent intent) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAd();
         }
     }
 
-    private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
     /**
      * setAdListener replaces any earlier listener, so only the latest close action runs.
      */
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // Reloading first means the next show call can find a fresh ad.
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> class1) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Class<?> activityClass) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
-                mContext.startActivity(new Intent(mContext, class1));
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mContext.startActivity(new Intent(mContext, activityClass));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
