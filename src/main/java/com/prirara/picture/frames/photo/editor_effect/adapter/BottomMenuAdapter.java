@@ -19,7 +19,7 @@ import java.util.List;
  * Highlights one tapped row of the bottom menu and reports taps to the listener.
  */
 public class BottomMenuAdapter extends
-        RecyclerView.Adapter<BottomMenuAdapter.GroceryViewHolder> {
+        RecyclerView.Adapter<BottomMenuAdapter.MenuItemViewHolder> {
     /**
      * -1 means no row is highlighted. Any value that matches no bound position leaves every row
      * white.
@@ -36,12 +36,12 @@ public class BottomMenuAdapter extends
     }
 
     @Override
-    public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MenuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_bottom, parent, false);
 
 
-        final GroceryViewHolder mViewHolder = new GroceryViewHolder(view);
+        final MenuItemViewHolder mViewHolder = new MenuItemViewHolder(view);
 
         // Set once per created holder, so the position is read at tap time and stays right after
         // the view is recycled. The listener is told before the highlight moves.
@@ -59,7 +59,7 @@ public class BottomMenuAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(GroceryViewHolder holder, final int position) {
+    public void onBindViewHolder(MenuItemViewHolder holder, final int position) {
         holder.imageView.setImageResource(BottomMenuList.get(position).getImage());
         if (pos == position) {
             holder.iv_bg.setBackgroundColor(ContextCompat.getColor(context, R.color.black_02));
@@ -82,11 +82,11 @@ public class BottomMenuAdapter extends
         return BottomMenuList.size();
     }
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuItemViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View itemView) {
+        public MenuItemViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_image);
             iv_bg = itemView.findViewById(R.id.iv_bg);

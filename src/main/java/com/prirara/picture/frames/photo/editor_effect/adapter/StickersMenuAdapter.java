@@ -22,7 +22,7 @@ import java.util.List;
  * Thumbnail strip whose asset folder is picked by the flag_frame_shape string resource.
  */
 public class StickersMenuAdapter extends
-        RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
+        RecyclerView.Adapter<StickersMenuAdapter.MenuItemViewHolder> {
     DisplayImageOptions options = Constants.optionsadapter;
     int pos = -1;
     String path;
@@ -42,9 +42,9 @@ public class StickersMenuAdapter extends
     }
 
     @Override
-    public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MenuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_stickers, parent, false);
-        final GroceryViewHolder mViewHolder = new GroceryViewHolder(view);
+        final MenuItemViewHolder mViewHolder = new MenuItemViewHolder(view);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class StickersMenuAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(GroceryViewHolder holder, final int position) {
+    public void onBindViewHolder(MenuItemViewHolder holder, final int position) {
         // The flag selects the folder: "frame" uses mask/type2, "shape" uses shape_blur_thumb,
         // "overlay" uses overlay_thumb. Any other value loads nothing, so the image view keeps
         // whatever it last showed.
@@ -122,11 +122,11 @@ public class StickersMenuAdapter extends
         return BottomMenuList;
     }
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuItemViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View itemView) {
+        public MenuItemViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_image);
             iv_bg = itemView.findViewById(R.id.iv_bg);
